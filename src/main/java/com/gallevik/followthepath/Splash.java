@@ -1,0 +1,143 @@
+package com.gallevik.followthepath;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.ProgressBar;
+
+/**
+ * Shows a progress bar for a fixed time, then opens MainActivity.
+ */
+public class Splash extends Activity {
+	private int progressStatus = 0;
+	/**
+	 * Being static, this count persists across splash instances in the same process, so a later
+	 * splash starts from the old value and ends sooner.
+	 */
+	private static int progress = 0;
+	private Handler handler = new Handler();
+	public boolean isClosed;
+	private ProgressBar progressBar;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		// requests a window feature
+		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
+				LayoutParams.FLAG_FULLSCREEN);
+		// make fullscreen
+		getWindow().setFlags(LayoutParams.FLAG_KEEP_SCREEN_ON,
+				LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// setting splash screen
+		setContentView(R.layout.splash);
+		isClosed = false;
+
+		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+
+		// To create an own ProgressBar drawable
+		Rect bounds = progressBar.getProgressDrawable().getBounds();
+		progressBar
+				.setProgressDrawable(getResources().getDrawable(
+						R.layout.progress));
+		progressBar.getProgressDrawable().setBounds(bounds);
+		thread();
+	}
+
+	// my thread part
+
+	public void thread() {
+		new Thread(new Runnable() {
+			public void run() {
+				// 150 steps of 50 ms each, about 7.5 seconds in total.
+				while (progressStatus < 150) {
+					// Thread will work until progressStatus == 150
+					progressStatus = doSomeWork();
+
+					// Update the progress bar
+					handler.post(new Runnable() {
+						public void run() {
+							progressBar.setProgress(progressStatus);
+						}
+					});
+				}
+
+				handler.post(new Runnable() {
+					public void run() {
+						// skip opening the game if exit was confirmed
+						if (!isClosed) {
+							Intent in = new Intent(Splash.this,
+									MainActivity.class);
+							startActivity(in);
+						}
+						progressBar.setVisibility(View.INVISIBLE);
+						Splash.this.finish();
+						GameView.mainPageFlag = true;
+
+					}
+				});
+			}
+
+			// Pretty unfair imitation of doing some work
+			private int doSomeWork() {
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+				}
+				return ++progress;
+			}
+
+		}).start();
+
+	}
+
+	// back key asks whether to exit
+
+	public boolean onKeyDown(int keycode, KeyEvent event) {
+		if ((keycode == KeyEvent.KEYCODE_BACK)
+				&& (event.getRepeatCount() == 0)) {
+			AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
+
+			alertbox.setMessage("Do you want to Exit? ");
+
+			alertbox.setPositiveButton("Yes",
+					new DialogInterface.OnClickListener() {
+
+						public void onClick(DialogInterface arg0, int arg1) {
+
+							isClosed = true;
+							// Ends the loop at its next check, so no more progress steps run.
+							progressStatus = 150;
+							Splash.this.finish();
+
+						}
+
+					});
+
+			alertbox.setNeutralButton("No",
+					new DialogInterface.OnClickListener() {
+
+						public void onClick(DialogInterface arg0, int arg1) {
+
+						}
+
+					});
+
+			alertbox.show();
+			return true;
+		} else {
+			return super.onKeyDown(keycode, event);
+		}
+	}
+
+}
