@@ -171,6 +171,12 @@ public void bgLoading() {
 		Bitmap bitmap;
 
 		bitmap = BitmapFactory.decodeStream(istr);
+		try {
+			if (istr != null)
+				istr.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		return bitmap;
 
@@ -728,11 +734,10 @@ public void bgLoading() {
 					 sRectF=new Rect(0,0,width,height);
 					 	
 					 
-					 // Hit boxes for the dialog buttons are rebuilt here without the slide-in
-					 // offset yyfactor, so they match the drawn buttons only once the dialog has
-					 // finished sliding in.
-					 homeRectF=new RectF((GameView.screenW*0.15f),(GameView.screenH*0.6f), (GameView.screenW*0.15f)+ homebBitmap.getWidth(), (GameView.screenH*.6f) + homebBitmap.getHeight());
-					 retryRectF= new RectF((GameView.screenW*0.68f), (GameView.screenH*.6f), (GameView.screenW*0.68f)+ retryBitmap.getWidth(), (GameView.screenH*.6f) + retryBitmap.getHeight());
+					 // Hit boxes for the dialog buttons are rebuilt here with the slide-in
+					 // offset yyfactor, so they match the drawn buttons while the dialog slides in.
+					 homeRectF=new RectF((GameView.screenW*0.15f),(GameView.screenH*0.6f +yyfactor), (GameView.screenW*0.15f)+ homebBitmap.getWidth(), (GameView.screenH*.6f) + homebBitmap.getHeight() +yyfactor);
+					 retryRectF= new RectF((GameView.screenW*0.68f), (GameView.screenH*.6f) +yyfactor, (GameView.screenW*0.68f)+ retryBitmap.getWidth(), (GameView.screenH*.6f) + retryBitmap.getHeight() +yyfactor);
 				
 					if(homeRectF.contains(screenX, screenY))
 					{

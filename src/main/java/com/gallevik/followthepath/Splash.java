@@ -19,10 +19,9 @@ import android.widget.ProgressBar;
 public class Splash extends Activity {
 	private int progressStatus = 0;
 	/**
-	 * Being static, this count persists across splash instances in the same process, so a later
-	 * splash starts from the old value and ends sooner.
+	 * Each splash counts its own steps from zero; Yes on the exit question sets it to the end.
 	 */
-	private static int progress = 0;
+	private volatile int progress = 0;
 	private Handler handler = new Handler();
 	public boolean isClosed;
 	private ProgressBar progressBar;
@@ -116,8 +115,8 @@ public class Splash extends Activity {
 						public void onClick(DialogInterface arg0, int arg1) {
 
 							isClosed = true;
-							// Ends the loop at its next check, so no more progress steps run.
-							progressStatus = 150;
+							// The worker's next step passes 150, which ends its loop.
+							progress = 150;
 							Splash.this.finish();
 
 						}

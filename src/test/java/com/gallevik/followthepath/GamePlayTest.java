@@ -93,6 +93,7 @@ public class GamePlayTest {
 	public void retryStartsAFreshRunAndHomeReturns() {
 		hold(31);
 		leaveThePath();
+		hold(20);
 		tap(gameView, 356, 500);
 		assertTrue(GameView.gameFlag);
 		assertFalse(GameView.levelFailFlag);
@@ -102,6 +103,7 @@ public class GamePlayTest {
 		hold(1);
 		leaveThePath();
 		assertTrue(GameView.levelFailFlag);
+		hold(20);
 		tap(gameView, 92, 500);
 		assertTrue(GameView.mainPageFlag);
 		assertFalse(GameView.gameFlag || GameView.levelFailFlag);

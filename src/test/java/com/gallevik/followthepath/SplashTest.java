@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -26,8 +25,7 @@ public class SplashTest {
 	private Splash splash;
 
 	@Before
-	public void startAsANewProcess() {
-		ReflectionHelpers.setStaticField(Splash.class, "progress", 0);
+	public void startTheSplash() {
 		GameView.mainPageFlag = false;
 		splash = Robolectric.buildActivity(Splash.class).setup().get();
 	}
