@@ -168,9 +168,7 @@ public void bgLoading() {
 			e.printStackTrace();
 		}
 
-		Bitmap bitmap;
-
-		bitmap = BitmapFactory.decodeStream(istr);
+		Bitmap bitmap = BitmapFactory.decodeStream(istr);
 		try {
 			if (istr != null)
 				istr.close();
@@ -296,11 +294,11 @@ public void bgLoading() {
 			setandaddballglowcontent();
 			updateScreenDown();
 			}
-			canvas.drawBitmap(getImage((int)index0), bix, biy,pa);			
-			canvas.drawBitmap(getImage((int)index1), bi1x, bi1y, pa);
+			canvas.drawBitmap(getImage(index0), bix, biy,pa);			
+			canvas.drawBitmap(getImage(index1), bi1x, bi1y, pa);
 			if(!GameView.levelFailFlag)
 			{
-				canvas.drawText(score+""+"",(int)(GameView.screenW*0.04f),(int)(GameView.screenH*0.05f), textPaint);
+				canvas.drawText(score+"",(int)(GameView.screenW*0.04f),(int)(GameView.screenH*0.05f), textPaint);
 			drawballandballglow(canvas);
 			}
 			
@@ -560,7 +558,7 @@ public void bgLoading() {
 		// in place so ary0 keeps matching the bitmap drawn for index0.
 		if(changeimage)
 		{
-			index0=(int)r.nextInt(9)+1;
+			index0=r.nextInt(9)+1;
 			System.out.println("bh0"+bhoot0);
 			 switch(index0)     {
 			 case 0:
@@ -603,7 +601,7 @@ public void bgLoading() {
 		}
 		if(changeimage1)
 		{
-			index1=(int)r.nextInt(9)+1;
+			index1=r.nextInt(9)+1;
 		
 			 switch(index1)     {
 			 case 0:
@@ -729,9 +727,7 @@ public void bgLoading() {
 						 
 					} catch (Exception e) {
 					}
-					int width=homebBitmap.getWidth();
-					int height=homebBitmap.getHeight();
-					 sRectF=new Rect(0,0,width,height);
+					 sRectF=new Rect(0,0,homebBitmap.getWidth(),homebBitmap.getHeight());
 					 	
 					 
 					 // Hit boxes for the dialog buttons are rebuilt here with the slide-in

@@ -29,7 +29,6 @@ public class MainActivity extends Activity {
 	Ads objAds = Ads.getInstance();
 	final Context con = this;
 	static Typeface fonTypeface;
-	private String UserAgent;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,14 +48,13 @@ public class MainActivity extends Activity {
 				LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_main);
 
-		mwebView = (WebView) findViewById(R.id.webView1);
+		mwebView = findViewById(R.id.webView1);
 
-		UserAgent = mwebView.getSettings().getUserAgentString();
 		// Copied into static Ads fields so ad code can read these values without holding this
 		// activity.
-		Ads.AppUserAgent = UserAgent;
+		Ads.AppUserAgent = mwebView.getSettings().getUserAgentString();
 
-		TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		Ads.IMEI = telephonyManager.getDeviceId();
 
 		/******* Set store URLs for this channel id **********/

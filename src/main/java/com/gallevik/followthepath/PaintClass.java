@@ -112,14 +112,14 @@ public class PaintClass {
 		scorePaint.setStrokeWidth(5);
 		scorePaint.setColor(Color.BLACK);
 		// Text size scales with screen height: at 1280 px, 1280 / 12 is about 106.7.
-		scorePaint.setTextSize((float) GameView.screenH/12);
+		scorePaint.setTextSize(GameView.screenH/12);
 		scorePaint.setTypeface(MainActivity.fonTypeface);
 
 		
 		scorePaint1 = new Paint();
 		scorePaint1.setAntiAlias(true);
 		scorePaint1.setSubpixelText(true);
-		scorePaint1.setTextSize((float) GameView.screenH/12);
+		scorePaint1.setTextSize(GameView.screenH/12);
 		scorePaint1.setTypeface(MainActivity.fonTypeface);
 		scorePaint1.setColor(Color.RED);
 
@@ -130,13 +130,13 @@ public class PaintClass {
 		headingPaint.setStyle(Paint.Style.STROKE);
 		headingPaint.setStrokeWidth(10);
 		headingPaint.setColor(Color.BLACK);
-		headingPaint.setTextSize((float) GameView.screenH/12);
+		headingPaint.setTextSize(GameView.screenH/12);
 		headingPaint.setTypeface(MainActivity.fonTypeface);
 
 		headingPaint1 = new Paint();
 		headingPaint1.setAntiAlias(true);
 		headingPaint1.setSubpixelText(true);
-		headingPaint1.setTextSize((float) GameView.screenH/12);
+		headingPaint1.setTextSize(GameView.screenH/12);
 		headingPaint1.setTypeface(MainActivity.fonTypeface);
 		headingPaint1.setColor(GameView.ctx.getResources().getColor(
 				R.color.lytylw));
@@ -147,13 +147,13 @@ public class PaintClass {
 		playPaint.setStyle(Paint.Style.STROKE);
 		playPaint.setStrokeWidth(3);
 		playPaint.setColor(Color.BLACK);
-		playPaint.setTextSize((float) GameView.screenH/20);
+		playPaint.setTextSize(GameView.screenH/20);
 		playPaint.setTypeface(MainActivity.fonTypeface);
 
 		playPaint1 = new Paint();
 		playPaint1.setAntiAlias(true);
 		playPaint1.setSubpixelText(true);
-		playPaint1.setTextSize((float) GameView.screenH/20);
+		playPaint1.setTextSize(GameView.screenH/20);
 		playPaint1.setTypeface(MainActivity.fonTypeface);
 		playPaint1.setColor(Color.YELLOW);
 		
@@ -164,13 +164,13 @@ public class PaintClass {
 		ylwPaint.setStrokeWidth(9);
 		ylwPaint.setColor(Color.DKGRAY);
 		// The ylw pair is the largest at screenH/10, and the play pair the smallest at screenH/20.
-		ylwPaint.setTextSize((float) GameView.screenH/10);
+		ylwPaint.setTextSize(GameView.screenH/10);
 		ylwPaint.setTypeface(MainActivity.fonTypeface);
 
 		ylwPaint1 = new Paint();
 		ylwPaint1.setAntiAlias(true);
 		ylwPaint1.setSubpixelText(true);
-		ylwPaint1.setTextSize((float) GameView.screenH/10);
+		ylwPaint1.setTextSize(GameView.screenH/10);
 		ylwPaint1.setTypeface(MainActivity.fonTypeface);
 		ylwPaint1.setColor(Color.WHITE);
 		

@@ -42,7 +42,7 @@ public class Splash extends Activity {
 		setContentView(R.layout.splash);
 		isClosed = false;
 
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		progressBar = findViewById(R.id.progressBar1);
 
 		// To create an own ProgressBar drawable
 		Rect bounds = progressBar.getProgressDrawable().getBounds();
