@@ -26,7 +26,7 @@ public class GamePlay
 	static final int BW=(int)F.w_f(60);
 	static final int BH=(int)F.h_f(60);
 	public Paint pa,textPaint;
-	private Paint broPaint;
+	private Paint bestScorePaint;
 	public Bitmap background0,background1,background2,background3,background4,background5,background6,background7,background8,background9,background10,background11;
 	private boolean screendown,changeimage,changeimage1;
 	public Random r;
@@ -35,7 +35,7 @@ public class GamePlay
 	int downx, downy;
 	int movex,movey,initialx,initialy;
 	public int cntr; 
-	Rect sRectF;
+	Rect srcButton;
 	ArrayList<Vector3> ballglow;
 	private int spritecounter;
 	private int yyfactor=(int)-F.h_f(200);
@@ -73,7 +73,7 @@ public class GamePlay
 			textPaint.setFilterBitmap(true);
 			textPaint.setAntiAlias(true);
 			textPaint.setTextSize(GameView.screenH/20);
-			broPaint=new Paint();
+			bestScorePaint=new Paint();
 			screendown=false;
 			changeimage=false;
 			changeimage1=false;
@@ -194,8 +194,8 @@ public void bgLoading() {
 		
 		private void paintInitialise() 
 		{
-			broPaint.setColor(GameView.ctx.getResources().getColor(R.color.bgColor14));
-			broPaint.setTextSize(GameView.screenH/16);
+			bestScorePaint.setColor(GameView.ctx.getResources().getColor(R.color.bgColor14));
+			bestScorePaint.setTextSize(GameView.screenH/16);
 			if(bgColorCounter<20){
 				pa.setColor(GameView.ctx.getResources().getColor(R.color.bgColor1));
 			}
@@ -401,32 +401,32 @@ public void bgLoading() {
 				//Draw best score 
 					 
 				
-				if (MainActivity.gameScore > 99) {
-					broPaint.setTextSize(GameView.screenH / 20);
+				if (MainActivity.bestScore > 99) {
+					bestScorePaint.setTextSize(GameView.screenH / 20);
 				} else {
-					broPaint.setTextSize(GameView.screenH / 16);
+					bestScorePaint.setTextSize(GameView.screenH / 16);
 				}
 				
 				canvas.drawBitmap(
 						bestscoreBitmap,
 						(GameView.screenW * 0.5f)
 								- ((bestscoreBitmap.getWidth() / 2) + pa
-										.measureText(MainActivity.gameScore + "") / 2),((GameView.screenH * 0.45f)+yyfactor),GameView.paint);
+										.measureText(MainActivity.bestScore + "") / 2),((GameView.screenH * 0.45f)+yyfactor),GameView.paint);
 
-				canvas.drawText(MainActivity.gameScore + "",
+				canvas.drawText(MainActivity.bestScore + "",
 						(GameView.screenW * 0.5f)
 								+ (bestscoreBitmap.getWidth() / 2),
-						(GameView.screenH * 0.5012f)+ yyfactor, broPaint);
+						(GameView.screenH * 0.5012f)+ yyfactor, bestScorePaint);
 
 				
 				//Draw Home and Retry RectF for Bounds
-				  sRectF=new Rect(0,0,homebBitmap.getWidth(),homebBitmap.getHeight());
+				  srcButton=new Rect(0,0,homebBitmap.getWidth(),homebBitmap.getHeight());
 				 	
 				 
 				 homeRectF=new RectF((GameView.screenW*0.15f),(GameView.screenH*0.6f +yyfactor), (GameView.screenW*0.15f)+ homebBitmap.getWidth(), (GameView.screenH*.6f) + homebBitmap.getHeight() +yyfactor);
 				 retryRectF= new RectF((GameView.screenW*0.68f), (GameView.screenH*.6f) +yyfactor, (GameView.screenW*0.68f)+ retryBitmap.getWidth(), (GameView.screenH*.6f) + retryBitmap.getHeight() +yyfactor);
-				 canvas.drawBitmap(homebBitmap,sRectF,homeRectF,GameView.paint);		
-			 	 canvas.drawBitmap(retryBitmap,sRectF, retryRectF, GameView.paint);
+				 canvas.drawBitmap(homebBitmap,srcButton,homeRectF,GameView.paint);		
+			 	 canvas.drawBitmap(retryBitmap,srcButton, retryRectF, GameView.paint);
 			
 			}
 		
@@ -727,7 +727,7 @@ public void bgLoading() {
 						 
 					} catch (Exception e) {
 					}
-					 sRectF=new Rect(0,0,homebBitmap.getWidth(),homebBitmap.getHeight());
+					 srcButton=new Rect(0,0,homebBitmap.getWidth(),homebBitmap.getHeight());
 					 	
 					 
 					 // Hit boxes for the dialog buttons are rebuilt here with the slide-in

@@ -22,24 +22,24 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
  */
 public class MainActivity extends Activity {
 
-	public static int gameScore = 0;
+	public static int bestScore = 0;
 	public static AudioManager audio;
 
 	WebView mwebView;
 	Ads objAds = Ads.getInstance();
 	final Context con = this;
-	static Typeface fonTypeface;
+	static Typeface fontTypeface;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Runs before any view exists, so the saved best score is already in gameScore when the
+		// Runs before any view exists, so the saved best score is already in bestScore when the
 		// game first draws.
 		getState();
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		// requestWindowFeature must be called before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		fonTypeface = Typeface.createFromAsset(getAssets(),
+		fontTypeface = Typeface.createFromAsset(getAssets(),
 				"Glowworm MN.ttf");
 
 		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
@@ -133,31 +133,31 @@ public class MainActivity extends Activity {
 
 		SharedPreferences prefs = getPreferences(MODE_PRIVATE);
 		if (prefs.contains("currentLevel")) {
-			gameScore = Integer.parseInt(prefs.getString(
+			bestScore = Integer.parseInt(prefs.getString(
 					"currentLevel", null));
 		}
 
 	}
 
 	/**
-	 * Keeps the larger of gameScore and GamePlay.score. For example, with 40 saved and a score of
-	 * 55, gameScore becomes 55 and is written. When both are equal and nonzero, nothing is put.
+	 * Keeps the larger of bestScore and GamePlay.score. For example, with 40 saved and a score of
+	 * 55, bestScore becomes 55 and is written. When both are equal and nonzero, nothing is put.
 	 */
 	public void saveState() {
 
 		SharedPreferences prefs = getPreferences(MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		if (gameScore > GamePlay.score) {
+		if (bestScore > GamePlay.score) {
 			editor.putString("currentLevel",
-					String.valueOf(gameScore));
-		} else if (gameScore < GamePlay.score) {
-			gameScore = GamePlay.score;
+					String.valueOf(bestScore));
+		} else if (bestScore < GamePlay.score) {
+			bestScore = GamePlay.score;
 			editor.putString("currentLevel",
-					String.valueOf(gameScore));
-		} else if (gameScore == 0) {
-			gameScore = GamePlay.score;
+					String.valueOf(bestScore));
+		} else if (bestScore == 0) {
+			bestScore = GamePlay.score;
 			editor.putString("currentLevel",
-					String.valueOf(gameScore));
+					String.valueOf(bestScore));
 		}
 		editor.commit();
 	}

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 /**
  * Constructing this class overwrites every static paint. It must run after GameView.screenH,
- * GameView.ctx and MainActivity.fonTypeface are set, because text sizes, one colour and the
+ * GameView.ctx and MainActivity.fontTypeface are set, because text sizes, one colour and the
  * typefaces are read from them.
  */
 public class PaintClass {
@@ -113,14 +113,14 @@ public class PaintClass {
 		scorePaint.setColor(Color.BLACK);
 		// Text size scales with screen height: at 1280 px, 1280 / 12 is about 106.7.
 		scorePaint.setTextSize(GameView.screenH/12);
-		scorePaint.setTypeface(MainActivity.fonTypeface);
+		scorePaint.setTypeface(MainActivity.fontTypeface);
 
 		
 		scorePaint1 = new Paint();
 		scorePaint1.setAntiAlias(true);
 		scorePaint1.setSubpixelText(true);
 		scorePaint1.setTextSize(GameView.screenH/12);
-		scorePaint1.setTypeface(MainActivity.fonTypeface);
+		scorePaint1.setTypeface(MainActivity.fontTypeface);
 		scorePaint1.setColor(Color.RED);
 
 
@@ -131,13 +131,13 @@ public class PaintClass {
 		headingPaint.setStrokeWidth(10);
 		headingPaint.setColor(Color.BLACK);
 		headingPaint.setTextSize(GameView.screenH/12);
-		headingPaint.setTypeface(MainActivity.fonTypeface);
+		headingPaint.setTypeface(MainActivity.fontTypeface);
 
 		headingPaint1 = new Paint();
 		headingPaint1.setAntiAlias(true);
 		headingPaint1.setSubpixelText(true);
 		headingPaint1.setTextSize(GameView.screenH/12);
-		headingPaint1.setTypeface(MainActivity.fonTypeface);
+		headingPaint1.setTypeface(MainActivity.fontTypeface);
 		headingPaint1.setColor(GameView.ctx.getResources().getColor(
 				R.color.lytylw));
 				
@@ -148,13 +148,13 @@ public class PaintClass {
 		playPaint.setStrokeWidth(3);
 		playPaint.setColor(Color.BLACK);
 		playPaint.setTextSize(GameView.screenH/20);
-		playPaint.setTypeface(MainActivity.fonTypeface);
+		playPaint.setTypeface(MainActivity.fontTypeface);
 
 		playPaint1 = new Paint();
 		playPaint1.setAntiAlias(true);
 		playPaint1.setSubpixelText(true);
 		playPaint1.setTextSize(GameView.screenH/20);
-		playPaint1.setTypeface(MainActivity.fonTypeface);
+		playPaint1.setTypeface(MainActivity.fontTypeface);
 		playPaint1.setColor(Color.YELLOW);
 		
 		ylwPaint = new Paint();
@@ -165,13 +165,13 @@ public class PaintClass {
 		ylwPaint.setColor(Color.DKGRAY);
 		// The ylw pair is the largest at screenH/10, and the play pair the smallest at screenH/20.
 		ylwPaint.setTextSize(GameView.screenH/10);
-		ylwPaint.setTypeface(MainActivity.fonTypeface);
+		ylwPaint.setTypeface(MainActivity.fontTypeface);
 
 		ylwPaint1 = new Paint();
 		ylwPaint1.setAntiAlias(true);
 		ylwPaint1.setSubpixelText(true);
 		ylwPaint1.setTextSize(GameView.screenH/10);
-		ylwPaint1.setTypeface(MainActivity.fonTypeface);
+		ylwPaint1.setTypeface(MainActivity.fontTypeface);
 		ylwPaint1.setColor(Color.WHITE);
 		
 		

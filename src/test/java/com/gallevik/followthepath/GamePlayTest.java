@@ -84,7 +84,7 @@ public class GamePlayTest {
 			screen = frame(gameView);
 		}
 		assertEquals(PANEL, screen.getPixel(50, 630));
-		assertEquals(2, MainActivity.gameScore);
+		assertEquals(2, MainActivity.bestScore);
 		assertEquals("2", main.getPreferences(Context.MODE_PRIVATE)
 				.getString("currentLevel", null));
 	}

@@ -43,7 +43,7 @@ public class MainActivityTest {
 		GameView.levelFailFlag = false;
 		GameView.gamePlay = null;
 		GameView.mainPageFlag = true;
-		MainActivity.gameScore = 0;
+		MainActivity.bestScore = 0;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
 				Manifest.permission.READ_PHONE_STATE);
 		ActivityController<MainActivity> controller = Robolectric
@@ -141,7 +141,7 @@ public class MainActivityTest {
 		main.saveState();
 		controller.destroy();
 		start();
-		assertEquals(42, MainActivity.gameScore);
+		assertEquals(42, MainActivity.bestScore);
 	}
 
 	@Test
