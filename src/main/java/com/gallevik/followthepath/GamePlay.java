@@ -81,7 +81,7 @@ public class GamePlay
 			index0=0;index1=1;
 			// The second image starts one screen height below the first; both scroll down
 			// together.
-			bix=0;biy=0;bi1x=0;bi1y=(int)F.h_f(800);
+			bix=0;biy=0;bi1x=0;bi1y=SH;
 			initialx=(int)F.w_f(210);initialy=(int)F.h_f(500);	
 			speed=(int)F.h_f(5);
 			ballglow=new ArrayList<Vector3>();
@@ -243,7 +243,7 @@ public void bgLoading() {
 				score=0;
 				
 		        index0=0;index1=1;
-				bix=0;biy=0;bi1x=0;bi1y=(int)F.h_f(800);
+				bix=0;biy=0;bi1x=0;bi1y=SH;
 				initialx=(int)F.w_f(210);initialy=(int)F.h_f(500);	
 				speed=(int)F.h_f(5);
 				ballglow=new ArrayList<Vector3>();
